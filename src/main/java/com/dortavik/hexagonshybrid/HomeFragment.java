@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.wearable.Asset;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -62,7 +62,7 @@ import wearable.WearableApi;
 import wearableclient.PutDataCall;
 import wearableclient.WearableDataClient;
 
-public class HomeFragment extends o_2 {
+public class HomeFragment extends Fragment {
     public m_2 binding;
     public Bitmap sourceBitmap;
     public int paletteColor1;
@@ -140,7 +140,7 @@ public class HomeFragment extends o_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         View mainRef = ViewLookup.findChildById(view, R.id.activity_main1_ref);
         if (mainRef == null) {
@@ -219,11 +219,11 @@ public class HomeFragment extends o_2 {
             binding = new m_2(root, views);
 
             // Load Images of Buttons
-            checkDrawable = DrawableLoader.load(Q(), com.dortavik.hexagonshybrid.R.drawable.check_circle);
-            circleDrawable = DrawableLoader.load(Q(), com.dortavik.hexagonshybrid.R.drawable.circle);
+            checkDrawable = DrawableLoader.load(requireContext(), com.dortavik.hexagonshybrid.R.drawable.check_circle);
+            circleDrawable = DrawableLoader.load(requireContext(), com.dortavik.hexagonshybrid.R.drawable.circle);
 
             // Set Translates for Labels
-            updateLabels(MainActivity2.isFarsi);
+            updateLabels(MainActivity2.isPersian);
 
             /// Buttons Handling
             ((HomeViewsBinding) binding.b).btnPickSingleImage.setOnClickListener(new View.OnClickListener() {
@@ -234,10 +234,10 @@ public class HomeFragment extends o_2 {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
 
                     // Request code 101 must match the branch in handleImageResult that loads the
-                    // picked image. If the fragment is not attached, k() may be null and this call
+                    // picked image. If the fragment is not attached, getActivity() may be null and this call
                     // throws.
-                    HomeFragment.this.k().startActivityForResult(
-                            Intent.createChooser(intent, q(com.dortavik.hexagonshybrid.R.string.select_picture)),
+                    HomeFragment.this.getActivity().startActivityForResult(
+                            Intent.createChooser(intent, getString(com.dortavik.hexagonshybrid.R.string.select_picture)),
                             101
                     );
                 }
@@ -292,17 +292,17 @@ public class HomeFragment extends o_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // Clears binding when the view goes away; later async callbacks that use binding will then
         // fail.
-        F = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void F() {
-        F = true;
-        MainActivity2 mainActivity2 = ((MainActivity2)k());
+    public final void onResume() {
+        super.onResume();
+        MainActivity2 mainActivity2 = ((MainActivity2)getActivity());
         if (mainActivity2!=null){
             // The resume work runs on a new background thread each time the fragment resumes.
             Thread mThread = new Thread(new ActivityResumeTask(mainActivity2));
@@ -371,7 +371,7 @@ public class HomeFragment extends o_2 {
         // valid states start at 1
         switch (state) {
             case 1:
-                firstButton.setText((MainActivity2.isFarsi) ? R.string.btn_title_for_not_connected_fa : R.string.btn_title_for_not_connected_en);
+                firstButton.setText((MainActivity2.isPersian) ? R.string.btn_title_for_not_connected_fa : R.string.btn_title_for_not_connected_en);
                 firstButton.setTextColor(Color.BLACK);
                 firstButton.getBackground().setTint(Color.parseColor("#FF97ACFA"));
                 // Only state 3 makes the button clickable.
@@ -380,7 +380,7 @@ public class HomeFragment extends o_2 {
 
             case 2:
                 // وضعیت: پکیج نصب نشده
-                firstButton.setText((MainActivity2.isFarsi) ? R.string.btn_title_for_not_installed_fa : R.string.btn_title_for_not_installed_en);
+                firstButton.setText((MainActivity2.isPersian) ? R.string.btn_title_for_not_installed_fa : R.string.btn_title_for_not_installed_en);
                 firstButton.setTextColor(Color.BLACK);
                 firstButton.getBackground().setTint(Color.GRAY);
                 firstButton.setClickable(false);
@@ -388,7 +388,7 @@ public class HomeFragment extends o_2 {
 
             case 3:
                 // وضعیت: پکیج نصب شده
-                firstButton.setText((MainActivity2.isFarsi) ? R.string.btn_title_for_installed_fa : R.string.btn_title_for_installed_en);
+                firstButton.setText((MainActivity2.isPersian) ? R.string.btn_title_for_installed_fa : R.string.btn_title_for_installed_en);
                 firstButton.setTextColor(Color.WHITE);
                 firstButton.getBackground().setTint(Color.parseColor("#FF6200EE"));
                 firstButton.setClickable(true);
@@ -403,7 +403,7 @@ public class HomeFragment extends o_2 {
 
     public final void refreshOnUiThread() {
         // بررسی اینکه Context هنوز موجود است و فرگمنت هم‌چنان به یک Activity متصل است
-        Activity activity = ((MainActivity2) k());
+        Activity activity = ((MainActivity2) getActivity());
         // Posts nothing when the fragment is detached.
         if (activity != null) {
             activity.runOnUiThread(new UiRefreshTask(this));
@@ -514,7 +514,7 @@ public class HomeFragment extends o_2 {
                                     processedBitmap = sourceBitmap;
                                 }
                                 // ارسال تصویر پردازش شده به ساعت هوشمند
-                                pushWearableImage(processedBitmap, colors, k());
+                                pushWearableImage(processedBitmap, colors, getActivity());
                             }
                         }
                     });
@@ -544,14 +544,14 @@ public class HomeFragment extends o_2 {
     }
     /// ========================
     /// ARM A WEAR WITH ASSET
-    public static void pushWearableImage(Bitmap image, int[] colors, r_2 context) {
+    public static void pushWearableImage(Bitmap image, int[] colors, FragmentActivity context) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // PNG ignores the quality argument, so 100 only satisfies the signature; the whole bitmap
         // is sent at full resolution, so a large picked image gives a large asset.
         image.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         Checks.checkNotNull(byteArray);
-        Asset asset = new Asset(byteArray,null,null,null);
+        Asset asset = Asset.createFromBytes(byteArray);
         DataMapRequest create = DataMapRequest.create();
         DataValues dataMapFromRequest = (DataValues) create.dataMap;
         dataMapFromRequest.values.put("backgroundImage",asset);

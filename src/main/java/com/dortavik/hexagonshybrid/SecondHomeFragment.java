@@ -19,30 +19,42 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
+
+import apiclient.ApiClient;
+import apiclient.ApiDescriptor;
+
+import apicommon.Checks;
+import apicommon.ResultTasks;
+
+import apiinternal.RequestDispatcher;
 
 import bindings.SecondHomeContentBinding;
 
 import com.google.android.gms.wearable.Asset;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import j1.a_2;
+import drawables.DrawableLoader;
 
 import java.io.ByteArrayOutputStream;
 
-import k1.a0_2;
 import k1.y0_2;
 
 import listeners.PaletteGeneratedListener;
 
-import m1.n_2;
+import palette.ColorPalette;
 
-import z1.f_2;
-import z1.k_2;
-import z1.m_2;
-import z1.s_2;
-import z1.t;
-import z1.u_2;
+import viewlookup.ViewLookup;
+
+import wearable.DataItemEntry;
+import wearable.DataItemResult;
+import wearable.DataMapRequest;
+import wearable.DataRequest;
+import wearable.DataValues;
+import wearable.WearableApi;
+
+import wearableclient.PutDataCall;
+import wearableclient.WearableDataClient;
 
 /**
  * Fragment that builds colour palettes from one of six preset images and sends the chosen image
@@ -90,7 +102,7 @@ public class SecondHomeFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_second_home, container, false);
         // The content view is required; without it the layout cannot be bound and inflating fails
         // at once.
-        View content = a1.a_2.x(root, R.id.activity_main1_second_ref);
+        View content = ViewLookup.findChildById(root, R.id.activity_main1_second_ref);
         if (content == null) {
             String resourceName = root.getResources().getResourceName(R.id.activity_main1_second_ref);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -101,79 +113,79 @@ public class SecondHomeFragment extends Fragment {
         missingId:
         {
             id = R.id.column_palette1;
-            if ((LinearLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((LinearLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.column_palette2;
-            if ((LinearLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((LinearLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.darkMuted_imageview;
-            ImageView darkMutedImage = (ImageView) a1.a_2.x(content, id);
+            ImageView darkMutedImage = (ImageView) ViewLookup.findChildById(content, id);
             if (darkMutedImage == null) break missingId;
             id = R.id.darkVibrant_imageview;
-            ImageView darkVibrantImage = (ImageView) a1.a_2.x(content, id);
+            ImageView darkVibrantImage = (ImageView) ViewLookup.findChildById(content, id);
             if (darkVibrantImage == null) break missingId;
             id = R.id.image1;
-            ImageView image1View = (ImageView) a1.a_2.x(content, id);
+            ImageView image1View = (ImageView) ViewLookup.findChildById(content, id);
             if (image1View == null) break missingId;
             id = R.id.image2;
-            ImageView image2View = (ImageView) a1.a_2.x(content, id);
+            ImageView image2View = (ImageView) ViewLookup.findChildById(content, id);
             if (image2View == null) break missingId;
             id = R.id.image3;
-            ImageView image3View = (ImageView) a1.a_2.x(content, id);
+            ImageView image3View = (ImageView) ViewLookup.findChildById(content, id);
             if (image3View == null) break missingId;
             id = R.id.image4;
-            ImageView image4View = (ImageView) a1.a_2.x(content, id);
+            ImageView image4View = (ImageView) ViewLookup.findChildById(content, id);
             if (image4View == null) break missingId;
             id = R.id.image5;
-            ImageView image5View = (ImageView) a1.a_2.x(content, id);
+            ImageView image5View = (ImageView) ViewLookup.findChildById(content, id);
             if (image5View == null) break missingId;
             id = R.id.image6;
-            ImageView image6View = (ImageView) a1.a_2.x(content, id);
+            ImageView image6View = (ImageView) ViewLookup.findChildById(content, id);
             if (image6View == null) break missingId;
             id = R.id.image_preview;
-            ImageView previewImage = (ImageView) a1.a_2.x(content, id);
+            ImageView previewImage = (ImageView) ViewLookup.findChildById(content, id);
             if (previewImage == null) break missingId;
             id = R.id.imageView2;
-            if ((ImageView) a1.a_2.x(content, id) == null) break missingId;
+            if ((ImageView) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.lightMuted_imageview;
-            ImageView lightMutedImage = (ImageView) a1.a_2.x(content, id);
+            ImageView lightMutedImage = (ImageView) ViewLookup.findChildById(content, id);
             if (lightMutedImage == null) break missingId;
             id = R.id.lightVibrant_imageview;
-            ImageView lightVibrantImage = (ImageView) a1.a_2.x(content, id);
+            ImageView lightVibrantImage = (ImageView) ViewLookup.findChildById(content, id);
             if (lightVibrantImage == null) break missingId;
             id = R.id.muted_imageview;
-            ImageView mutedImage = (ImageView) a1.a_2.x(content, id);
+            ImageView mutedImage = (ImageView) ViewLookup.findChildById(content, id);
             if (mutedImage == null) break missingId;
             id = R.id.row0;
-            if ((RelativeLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((RelativeLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.row1;
-            if ((RelativeLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((RelativeLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.row2;
-            if ((LinearLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((LinearLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.row_buttons;
-            if ((LinearLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((LinearLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.row_options;
-            if ((LinearLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((LinearLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.row_palettes;
-            if ((RelativeLayout) a1.a_2.x(content, id) == null) break missingId;
+            if ((RelativeLayout) ViewLookup.findChildById(content, id) == null) break missingId;
             id = R.id.switchGenerateBrightColors;
-            SwitchMaterial brightSwitch = (SwitchMaterial) a1.a_2.x(content, id);
+            SwitchMaterial brightSwitch = (SwitchMaterial) ViewLookup.findChildById(content, id);
             if (brightSwitch == null) break missingId;
             id = R.id.switchGenerateComplementaryColors;
-            SwitchMaterial complementarySwitch = (SwitchMaterial) a1.a_2.x(content, id);
+            SwitchMaterial complementarySwitch = (SwitchMaterial) ViewLookup.findChildById(content, id);
             if (complementarySwitch == null) break missingId;
             id = R.id.switchGenerateGrayscaleImage;
-            SwitchMaterial grayscaleSwitch = (SwitchMaterial) a1.a_2.x(content, id);
+            SwitchMaterial grayscaleSwitch = (SwitchMaterial) ViewLookup.findChildById(content, id);
             if (grayscaleSwitch == null) break missingId;
             id = R.id.switchGenerateSaturatedColors;
-            SwitchMaterial saturatedSwitch = (SwitchMaterial) a1.a_2.x(content, id);
+            SwitchMaterial saturatedSwitch = (SwitchMaterial) ViewLookup.findChildById(content, id);
             if (saturatedSwitch == null) break missingId;
             id = R.id.switchUseSecondPalette;
-            SwitchMaterial secondPaletteSwitch = (SwitchMaterial) a1.a_2.x(content, id);
+            SwitchMaterial secondPaletteSwitch = (SwitchMaterial) ViewLookup.findChildById(content, id);
             if (secondPaletteSwitch == null) break missingId;
             id = R.id.txt_pick_single_image;
-            TextView pickImageText = (TextView) a1.a_2.x(content, id);
+            TextView pickImageText = (TextView) ViewLookup.findChildById(content, id);
             if (pickImageText == null) break missingId;
             id = R.id.vibrant_imageview;
-            ImageView vibrantImage = (ImageView) a1.a_2.x(content, id);
+            ImageView vibrantImage = (ImageView) ViewLookup.findChildById(content, id);
             if (vibrantImage == null) break missingId;
 
             // This point is reached only when every view above was found, so no field of the
@@ -185,8 +197,8 @@ public class SecondHomeFragment extends Fragment {
                     saturatedSwitch, secondPaletteSwitch, pickImageText, vibrantImage);
             ConstraintLayout rootLayout;
             binding = new y0_2(rootLayout = (ConstraintLayout) root, contentBinding);
-            checkDrawable = e.a_2.b(getActivity(), R.drawable.check_circle);
-            circleDrawable = e.a_2.b(getActivity(), R.drawable.circle);
+            checkDrawable = DrawableLoader.load(getActivity(), R.drawable.check_circle);
+            circleDrawable = DrawableLoader.load(getActivity(), R.drawable.circle);
             // The labels need the binding, so this call must come after it is assigned.
             updateSwitchLabels(MainActivity2.isPersian);
             ((SecondHomeContentBinding) binding.b).image1.setOnClickListener(v -> {
@@ -313,49 +325,49 @@ public class SecondHomeFragment extends Fragment {
         if (context.selectedBitmap != null) {
             // Palette generation is started from the selected bitmap, and PaletteGeneratedListener
             // gets the result with this fragment as its context.
-            z0.b_2.b_3 builder = new z0.b_2.b_3(context.selectedBitmap);
-            builder.b(new PaletteGeneratedListener(context));
+            ColorPalette.PaletteBuilder builder = new ColorPalette.PaletteBuilder(context.selectedBitmap);
+            builder.generateAsync(new PaletteGeneratedListener(context));
         }
     }
 
     // Sends the image and its colors to the watch as a data item
-    public static void uploadImage(Bitmap bitmap, int[] colors, r_2 context) {
+    public static void uploadImage(Bitmap bitmap, int[] colors, FragmentActivity context) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 has no effect; the bytes sent are the whole
         // uncompressed image content.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        m1.b_2.d(byteArray);
+        Checks.checkNotNull(byteArray);
         // The asset carries the PNG bytes of the image; the data map stores it under
         // "backgroundImage" next to the colour keys.
-        Asset asset = new Asset(byteArray, null, null, null);
-        s_2 requestBuilder = s_2.c();
-        m_2 dataMap = (m_2) requestBuilder.b;
-        dataMap.a.put("backgroundImage", asset);
+        Asset asset = Asset.createFromBytes(byteArray);
+        DataMapRequest requestBuilder = DataMapRequest.create();
+        DataValues dataMap = (DataValues) requestBuilder.dataMap;
+        dataMap.values.put("backgroundImage", asset);
         // The colours are only added when there are at least three; a shorter array sends the
         // image alone and the watch gets no colour keys.
         if (colors.length >= 3) {
-            dataMap.a("colorA", colors[0]);
-            dataMap.a("colorB", colors[1]);
-            dataMap.a("colorC", colors[2]);
+            dataMap.putInt("colorA", colors[0]);
+            dataMap.putInt("colorB", colors[1]);
+            dataMap.putInt("colorC", colors[2]);
         }
-        t request = requestBuilder.b();
-        a_2<u_2.a_2> wearableApi = u_2.a;
-        j1.c dataClient = new a2.u_2(context, j1.c.a_2.c);
-        a0_2 apiManager;
+        DataRequest request = requestBuilder.buildRequest();
+        ApiDescriptor<WearableApi.Options> wearableApi = WearableApi.API;
+        ApiClient dataClient = new WearableDataClient(context, ApiClient.Config.DEFAULT);
+        RequestDispatcher apiManager;
         // The task is handed to the API manager before the result callback is attached in the next
         // steps.
-        a2.r_2 task = new a2.r_2(apiManager = dataClient.h, request);
-        apiManager.a(task);
-        n_2.a(task, (n_2.a_2<f_2 , k_2>) f_2::n);
+        PutDataCall task = new PutDataCall(apiManager = dataClient.dispatcher, request);
+        apiManager.dispatch(task);
+        ResultTasks.toTask(task, (ResultTasks.Converter<DataItemResult, DataItemEntry>) DataItemResult::getDataItem);
     }
 
-    public static int swatchToColor(SecondHomeFragment context, z0.b_2.e_2 swatch) {
+    public static int swatchToColor(SecondHomeFragment context, ColorPalette.ColorSwatch swatch) {
         // -1 is opaque white, the value returned when there is no swatch, so applyFallbackColor
         // later swaps it for the hand's fixed colour.
         int selectedColor = -1;
         if (swatch != null) {
-            float[] hsv = swatch.b();
+            float[] hsv = swatch.getHsv();
             // Forcing saturation and value to 1 keeps only the hue, so a muted swatch with HSV
             // (200, 0.3, 0.4) becomes the pure colour (200, 1, 1).
             if (context.saturatedColors)
