@@ -31,7 +31,7 @@ public final class PaletteGeneratedListener implements ColorPalette.PaletteListe
 
     @Override
     public void onPaletteReady(ColorPalette palette) {
-        if (palette == null) {
+        if (palette == null || fragment.binding == null) {
             return;
         }
         SecondHomeContentBinding views = (SecondHomeContentBinding) fragment.binding.b;

@@ -293,8 +293,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Clears binding when the view goes away; later async callbacks that use binding will then
-        // fail.
+        // Clears binding when the view goes away; a palette that is ready after that is dropped.
         super.onDestroyView();
         binding = null;
     }
@@ -417,7 +416,7 @@ public class HomeFragment extends Fragment {
                     .generateAsync(new ColorPalette.PaletteListener() {
                         @Override
                         public void onPaletteReady(ColorPalette palette) {
-                            if (palette != null) {
+                            if (palette != null && binding != null) {
                                 // The check icon marks the active row and the circle the inactive
                                 // one: the second palette is the muted/darkMuted/darkVibrant row,
                                 // the first is lightVibrant/vibrant/lightMuted. The icons must be

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import wearable.DataItemEntry;
 import wearable.PairedWatch;
@@ -34,6 +35,9 @@ final class AppRule {
     static final int SECOND_FALLBACK = 0xFFFFBE00;
     static final int MINUTE_FALLBACK = 0xFFEA0077;
     static final int HOUR_FALLBACK = 0xFFA40CF1;
+
+    /// The screen that start() opened, to take it through the rest of its life.
+    static ActivityController<MainActivity2> screen;
 
     private AppRule() {
     }
@@ -47,7 +51,8 @@ final class AppRule {
         if (watchWithApp) {
             PairedWatch.connect("watch", true);
         }
-        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MainActivity2.class, intent).setup();
+        MainActivity2 activity = screen.get();
         waitFor(() -> MainActivity2.isConnected == watchWithApp);
         idleFor(100);
         return activity;

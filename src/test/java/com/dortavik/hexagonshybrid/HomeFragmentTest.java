@@ -125,6 +125,16 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void leavingBeforeThePalettesAreReadyIsNoCrash() throws Exception {
+        activity = AppRule.start(new Intent(Intent.ACTION_MAIN), true);
+        pickOwnPicture();
+        activity.findViewById(R.id.second_home_fragment).findViewById(R.id.image3).performClick();
+        AppRule.screen.pause().stop().destroy();
+        AppRule.idleFor(300);
+        assertEquals(0, PairedWatch.dataItems().size());
+    }
+
+    @Test
     public void switchesBeforeAnyPictureSendNothing() {
         activity = AppRule.start(new Intent(Intent.ACTION_MAIN), true);
         view(R.id.switchUseSecondPalette).performClick();
