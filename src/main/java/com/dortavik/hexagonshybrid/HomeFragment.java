@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +33,7 @@ import apicommon.ResultTasks;
 
 import apiinternal.RequestDispatcher;
 
+import bindings.FragmentHomeBinding;
 import bindings.HomeViewsBinding;
 
 import drawables.DrawableLoader;
@@ -63,7 +63,7 @@ import wearableclient.PutDataCall;
 import wearableclient.WearableDataClient;
 
 public class HomeFragment extends Fragment {
-    public m_2 binding;
+    public FragmentHomeBinding binding;
     public Bitmap sourceBitmap;
     public int paletteColor1;
     public int paletteColor2;
@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment {
                     complementarySwitch, grayscaleSwitch, saturatedSwitch,
                     secondPaletteSwitch, helloText, vibrantView);
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new m_2(root, views);
+            binding = new FragmentHomeBinding(root, views);
 
             // Load Images of Buttons
             checkDrawable = DrawableLoader.load(requireContext(), com.dortavik.hexagonshybrid.R.drawable.check_circle);

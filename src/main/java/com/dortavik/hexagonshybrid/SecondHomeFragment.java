@@ -29,6 +29,7 @@ import apicommon.ResultTasks;
 
 import apiinternal.RequestDispatcher;
 
+import bindings.FragmentSecondHomeBinding;
 import bindings.SecondHomeContentBinding;
 
 import com.google.android.gms.wearable.Asset;
@@ -37,8 +38,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import drawables.DrawableLoader;
 
 import java.io.ByteArrayOutputStream;
-
-import k1.y0_2;
 
 import listeners.PaletteGeneratedListener;
 
@@ -93,7 +92,7 @@ public class SecondHomeFragment extends Fragment {
     public int mutedColor;
     public int darkMutedColor;
     public int lightMutedColor;
-    public y0_2 binding;
+    public FragmentSecondHomeBinding binding;
     public Bitmap selectedBitmap;
 
     @Override
@@ -196,7 +195,7 @@ public class SecondHomeFragment extends Fragment {
                     brightSwitch, complementarySwitch, grayscaleSwitch,
                     saturatedSwitch, secondPaletteSwitch, pickImageText, vibrantImage);
             ConstraintLayout rootLayout;
-            binding = new y0_2(rootLayout = (ConstraintLayout) root, contentBinding);
+            binding = new FragmentSecondHomeBinding(rootLayout = (ConstraintLayout) root, contentBinding);
             checkDrawable = DrawableLoader.load(getActivity(), R.drawable.check_circle);
             circleDrawable = DrawableLoader.load(getActivity(), R.drawable.circle);
             // The labels need the binding, so this call must come after it is assigned.
