@@ -18,25 +18,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.wearable.Asset;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import apiclient.ApiClient;
 import apiclient.ApiDescriptor;
 
-import apicommon.Checks;
 import apicommon.ResultTasks;
 
 import apiinternal.RequestDispatcher;
 
 import bindings.FragmentHomeBinding;
 import bindings.HomeViewsBinding;
-
-import drawables.DrawableLoader;
 
 import helpers.ActivityResumeTask;
 import helpers.UiRefreshTask;
@@ -219,8 +218,8 @@ public class HomeFragment extends Fragment {
             binding = new FragmentHomeBinding(root, views);
 
             // Load Images of Buttons
-            checkDrawable = DrawableLoader.load(requireContext(), com.dortavik.hexagonshybrid.R.drawable.check_circle);
-            circleDrawable = DrawableLoader.load(requireContext(), com.dortavik.hexagonshybrid.R.drawable.circle);
+            checkDrawable = AppCompatResources.getDrawable(requireContext(), com.dortavik.hexagonshybrid.R.drawable.check_circle);
+            circleDrawable = AppCompatResources.getDrawable(requireContext(), com.dortavik.hexagonshybrid.R.drawable.circle);
 
             // Set Translates for Labels
             updateLabels(MainActivity2.isPersian);
@@ -549,7 +548,7 @@ public class HomeFragment extends Fragment {
         // is sent at full resolution, so a large picked image gives a large asset.
         image.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Checks.checkNotNull(byteArray);
+        Preconditions.checkNotNull(byteArray);
         Asset asset = Asset.createFromBytes(byteArray);
         DataMapRequest create = DataMapRequest.create();
         DataValues dataMapFromRequest = (DataValues) create.dataMap;

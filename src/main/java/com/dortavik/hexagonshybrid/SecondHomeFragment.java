@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import apiclient.ApiClient;
 import apiclient.ApiDescriptor;
 
-import apicommon.Checks;
 import apicommon.ResultTasks;
 
 import apiinternal.RequestDispatcher;
@@ -32,10 +32,9 @@ import apiinternal.RequestDispatcher;
 import bindings.FragmentSecondHomeBinding;
 import bindings.SecondHomeContentBinding;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.wearable.Asset;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import drawables.DrawableLoader;
 
 import java.io.ByteArrayOutputStream;
 
@@ -196,8 +195,8 @@ public class SecondHomeFragment extends Fragment {
                     saturatedSwitch, secondPaletteSwitch, pickImageText, vibrantImage);
             ConstraintLayout rootLayout;
             binding = new FragmentSecondHomeBinding(rootLayout = (ConstraintLayout) root, contentBinding);
-            checkDrawable = DrawableLoader.load(getActivity(), R.drawable.check_circle);
-            circleDrawable = DrawableLoader.load(getActivity(), R.drawable.circle);
+            checkDrawable = AppCompatResources.getDrawable(getActivity(), R.drawable.check_circle);
+            circleDrawable = AppCompatResources.getDrawable(getActivity(), R.drawable.circle);
             // The labels need the binding, so this call must come after it is assigned.
             updateSwitchLabels(MainActivity2.isPersian);
             ((SecondHomeContentBinding) binding.b).image1.setOnClickListener(v -> {
@@ -336,7 +335,7 @@ public class SecondHomeFragment extends Fragment {
         // uncompressed image content.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        Checks.checkNotNull(byteArray);
+        Preconditions.checkNotNull(byteArray);
         // The asset carries the PNG bytes of the image; the data map stores it under
         // "backgroundImage" next to the colour keys.
         Asset asset = Asset.createFromBytes(byteArray);
