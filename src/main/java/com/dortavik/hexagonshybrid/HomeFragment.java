@@ -28,7 +28,6 @@ import com.google.android.gms.wearable.Asset;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import apiclient.ApiClient;
-import apiclient.ApiDescriptor;
 
 import apicommon.ResultTasks;
 
@@ -56,7 +55,6 @@ import wearable.DataItemResult;
 import wearable.DataMapRequest;
 import wearable.DataRequest;
 import wearable.DataValues;
-import wearable.WearableApi;
 
 import wearableclient.PutDataCall;
 import wearableclient.WearableDataClient;
@@ -562,7 +560,6 @@ public class HomeFragment extends Fragment {
             dataMapFromRequest.putInt("colorC", colors[2]);  // رنگ دست ساعت
         }
         DataRequest jsonPutDataMapRequest = create.buildRequest();
-        ApiDescriptor<WearableApi.Options> jsonKey = WearableApi.API;
         ApiClient c = new WearableDataClient(context, ApiClient.Config.DEFAULT);
         RequestDispatcher dataItemJsonApi = c.dispatcher;
         PutDataCall wearableJsonApi = new PutDataCall(dataItemJsonApi,jsonPutDataMapRequest);

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import apiclient.ApiClient;
-import apiclient.ApiDescriptor;
 
 import apicommon.ResultTasks;
 
@@ -49,7 +48,6 @@ import wearable.DataItemResult;
 import wearable.DataMapRequest;
 import wearable.DataRequest;
 import wearable.DataValues;
-import wearable.WearableApi;
 
 import wearableclient.PutDataCall;
 import wearableclient.WearableDataClient;
@@ -350,7 +348,6 @@ public class SecondHomeFragment extends Fragment {
             dataMap.putInt("colorC", colors[2]);
         }
         DataRequest request = requestBuilder.buildRequest();
-        ApiDescriptor<WearableApi.Options> wearableApi = WearableApi.API;
         ApiClient dataClient = new WearableDataClient(context, ApiClient.Config.DEFAULT);
         RequestDispatcher apiManager;
         // The task is handed to the API manager before the result callback is attached in the next
