@@ -50,7 +50,6 @@ import palette.PaletteTarget;
 
 import viewlookup.ViewLookup;
 
-import wearable.DataItemEntry;
 import wearable.DataItemResult;
 import wearable.DataMapRequest;
 import wearable.DataRequest;
@@ -399,7 +398,7 @@ public class HomeFragment extends Fragment {
 
     public final void refreshOnUiThread() {
         // بررسی اینکه Context هنوز موجود است و فرگمنت هم‌چنان به یک Activity متصل است
-        Activity activity = ((MainActivity2) getActivity());
+        Activity activity = getActivity();
         // Posts nothing when the fragment is detached.
         if (activity != null) {
             activity.runOnUiThread(new UiRefreshTask(this));
@@ -549,7 +548,7 @@ public class HomeFragment extends Fragment {
         Preconditions.checkNotNull(byteArray);
         Asset asset = Asset.createFromBytes(byteArray);
         DataMapRequest create = DataMapRequest.create();
-        DataValues dataMapFromRequest = (DataValues) create.dataMap;
+        DataValues dataMapFromRequest = create.dataMap;
         dataMapFromRequest.values.put("backgroundImage",asset);
         // The colour keys are written only when at least three colours are given; updatePalette
         // always passes exactly three, and any extra entries would be ignored.
@@ -566,7 +565,7 @@ public class HomeFragment extends Fragment {
         dataItemJsonApi.dispatch(wearableJsonApi);
         // The converted task is discarded, so callers cannot learn whether the data item was
         // stored.
-        ResultTasks.toTask(wearableJsonApi, (ResultTasks.Converter<DataItemResult, DataItemEntry>) DataItemResult::getDataItem);
+        ResultTasks.toTask(wearableJsonApi, DataItemResult::getDataItem);
     }
     /// ========================
 

@@ -43,7 +43,6 @@ import palette.ColorPalette;
 
 import viewlookup.ViewLookup;
 
-import wearable.DataItemEntry;
 import wearable.DataItemResult;
 import wearable.DataMapRequest;
 import wearable.DataRequest;
@@ -338,7 +337,7 @@ public class SecondHomeFragment extends Fragment {
         // "backgroundImage" next to the colour keys.
         Asset asset = Asset.createFromBytes(byteArray);
         DataMapRequest requestBuilder = DataMapRequest.create();
-        DataValues dataMap = (DataValues) requestBuilder.dataMap;
+        DataValues dataMap = requestBuilder.dataMap;
         dataMap.values.put("backgroundImage", asset);
         // The colours are only added when there are at least three; a shorter array sends the
         // image alone and the watch gets no colour keys.
@@ -354,7 +353,7 @@ public class SecondHomeFragment extends Fragment {
         // steps.
         PutDataCall task = new PutDataCall(apiManager = dataClient.dispatcher, request);
         apiManager.dispatch(task);
-        ResultTasks.toTask(task, (ResultTasks.Converter<DataItemResult, DataItemEntry>) DataItemResult::getDataItem);
+        ResultTasks.toTask(task, DataItemResult::getDataItem);
     }
 
     public static int swatchToColor(SecondHomeFragment context, ColorPalette.ColorSwatch swatch) {
